@@ -1,12 +1,10 @@
 package com.velvilor.zopoz.com;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import adspanel.AdsPanel;
 import android.content.Context;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import app.ads.data.db.DatabaseHelper;
 import com.sun.net.httpserver.HttpServer;
 import java.nio.file.Files;
@@ -25,6 +23,16 @@ public class SplashTest {
 		ReaderTest.assertPage(Start.launchSplash(), WebSayfa.class, 1);
 	}
 
+	// Splash with the ads panel replacement answering from the data file
+	private void assertOpensFirstPageWithPanel(Path data) throws Exception {
+		HttpServer panel = AdsPanel.start(data);
+		try {
+			assertOpensFirstPage();
+		} finally {
+			panel.stop(0);
+		}
+	}
+
 	private void assertStored(String banner, String kare, String gecis) {
 		Cursor c = new DatabaseHelper(context).getAdIds();
 		c.moveToFirst();
@@ -40,12 +48,7 @@ public class SplashTest {
 
 	@Test
 	public void onlineStoresThePanelsIds() throws Exception {
-		HttpServer panel = AdsPanel.start(Path.of("stubs/ads-panel.properties"));
-		try {
-			assertOpensFirstPage();
-		} finally {
-			panel.stop(0);
-		}
+		assertOpensFirstPageWithPanel(Path.of("stubs/ads-panel.properties"));
 		assertStored("ca-app-pub-1111111111111111/1111111111", "ca-app-pub-1111111111111111/2222222222",
 				"ca-app-pub-1111111111111111/3333333333");
 	}
@@ -54,12 +57,7 @@ public class SplashTest {
 	public void onlineWithEmptyBannerStoresTheDefaults() throws Exception {
 		Path data = Files.createTempFile("ads-panel", ".properties");
 		Files.writeString(data, "com.velvilor.zopoz.com=,,\n");
-		HttpServer panel = AdsPanel.start(data);
-		try {
-			assertOpensFirstPage();
-		} finally {
-			panel.stop(0);
-		}
+		assertOpensFirstPageWithPanel(data);
 		assertDefaultsStored();
 	}
 
@@ -71,8 +69,7 @@ public class SplashTest {
 
 	@Test
 	public void offlineStoresTheDefaultsOnlyWhenNoneAreStored() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		ReaderTest.setOffline();
 		assertOpensFirstPage();
 		assertDefaultsStored();
 
