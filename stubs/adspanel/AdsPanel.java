@@ -1,10 +1,13 @@
 // Stand-in for the ads panel that Splash asks for the app's ad ids: the real server can't be had.
+// HTTPS on port 443, with the key and certificate of the JVM's default key store (javax.net.ssl.keyStore).
 // POST /ads/ads_control.php?app=<package> answers [{"banner":..,"kare":..,"gecis":..}] with the ids
 // that the data file holds for that app (a line <package>=<banner>,<kare>,<gecis>), [] for others.
-// Start: java stubs/adspanel/AdsPanel.java [data file, stubs/ads-panel.properties by default]
+// Start: java -Djavax.net.ssl.keyStore=<key store> -Djavax.net.ssl.keyStorePassword=<password>
+//        stubs/adspanel/AdsPanel.java [data file, stubs/ads-panel.properties by default]
 package adspanel;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,12 +16,16 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.NoSuchAlgorithmException;
 import java.util.Properties;
+
+import javax.net.ssl.SSLContext;
 
 public class AdsPanel {
 
-	public static HttpServer start(Path data) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress(80), 0);
+	public static HttpsServer start(Path data) throws IOException, NoSuchAlgorithmException {
+		HttpsServer server = HttpsServer.create(new InetSocketAddress(443), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/ads/ads_control.php", exchange -> {
 			Properties apps = new Properties();
 			try (Reader reader = Files.newBufferedReader(data)) {
@@ -43,7 +50,7 @@ public class AdsPanel {
 		return server;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws IOException, NoSuchAlgorithmException {
 		start(Path.of(args.length > 0 ? args[0] : "stubs/ads-panel.properties"));
 	}
 }

@@ -56,6 +56,7 @@ public class Ads extends Activity {
 		String reklam_banner = c.getString(1);
 		String reklam_kare = c.getString(2);
 		String reklam_gecis = c.getString(3);
+		c.close();
 
 				interstitial = new InterstitialAd(Ads.this);
 				interstitial.setAdUnitId(reklam_gecis);

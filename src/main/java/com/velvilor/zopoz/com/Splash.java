@@ -112,7 +112,7 @@ public class Splash extends AppCompatActivity {
 		String packageName = context.getPackageName();
 		try {
 			getPackageManager().getPackageInfo(getPackageName(), 0);
-			String controlUrl = "http://www.ads-panel.example/ads/ads_control.php?app="
+			String controlUrl = "https://www.ads-panel.example/ads/ads_control.php?app="
 					+ packageName;
 
 			URI uri = null;
@@ -152,6 +152,7 @@ public class Splash extends AppCompatActivity {
 				Cursor c = dbHelper.getAdIds();
 				c.moveToFirst();
 				String reklam_banner1 = c.getString(1);
+				c.close();
 
 				// Sunucudan banner kodu gelmediyse veritabanındakini kullan
 				if (reklam_banner.isEmpty()) {
@@ -192,6 +193,7 @@ public class Splash extends AppCompatActivity {
 		Cursor c = dbHelper.getAdIds();
 		c.moveToFirst();
 		String reklam_banner1 = c.getString(1);
+		c.close();
 
 		if (reklam_banner1 == null || reklam_banner1.isEmpty()) {
 			String banner_id = getString(R.string.banner_ad_unit_id);
@@ -206,6 +208,10 @@ public class Splash extends AppCompatActivity {
 
 	// WebSayfa ekranına ilk sayfayla yönlendirme yapar ...
 	public final void openWebPage() {
+		// Splash kapandıysa (geri tuşu ya da uygulamadan çıkış) ikinci kez ya da istenmeden açma
+		if (isFinishing()) {
+			return;
+		}
 		Intent intent1 = new Intent(getApplicationContext(), WebSayfa.class);
 		intent1.putExtra("sayfano", "1");
 		intent1.putExtra("kacsayfa", "30");

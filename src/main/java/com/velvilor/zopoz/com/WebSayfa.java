@@ -63,6 +63,7 @@ public class WebSayfa extends AppCompatActivity {
 		String reklam_banner = c.getString(1);
 		String reklam_kare = c.getString(2);
 		String reklam_gecis = c.getString(3);
+		c.close();
 		
 		AdView mAdView = new AdView(this);
 		mAdView.setAdSize(AdSize.SMART_BANNER);

@@ -6,7 +6,7 @@ import adspanel.AdsPanel;
 import android.content.Context;
 import android.database.Cursor;
 import app.ads.data.db.DatabaseHelper;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class SplashTest {
 
 	// Splash with the ads panel replacement answering from the data file
 	private void assertOpensFirstPageWithPanel(Path data) throws Exception {
-		HttpServer panel = AdsPanel.start(data);
+		HttpsServer panel = AdsPanel.start(data);
 		try {
 			assertOpensFirstPage();
 		} finally {
