@@ -167,13 +167,13 @@ public class WebSayfa extends AppCompatActivity {
 			public void onClick(View v) {
 				Intent intent = getIntent();
 				Intent intent1 = new Intent(WebSayfa.this, Kontrol.class);
-				String page22 = intent.getStringExtra("sayfano");
-				String page23 = intent.getStringExtra("kacsayfa");
-				int page3 = Integer.parseInt(page22);
-				page3 += 1;
-				page22 = String.valueOf(page3);
-				intent1.putExtra("sayfano", page22);
-				intent1.putExtra("kacsayfa", page23);
+				String sayfano = intent.getStringExtra("sayfano");
+				String kacsayfa = intent.getStringExtra("kacsayfa");
+				int sayfa_no = Integer.parseInt(sayfano);
+				sayfa_no += 1;
+				sayfano = String.valueOf(sayfa_no);
+				intent1.putExtra("sayfano", sayfano);
+				intent1.putExtra("kacsayfa", kacsayfa);
 				startActivity(intent1);
 				finish();
 
@@ -185,13 +185,13 @@ public class WebSayfa extends AppCompatActivity {
 			public void onClick(View v) {
 				Intent intent = getIntent();
 				Intent intent1 = new Intent(WebSayfa.this, Kontrol.class);
-				String page22 = intent.getStringExtra("sayfano");
-				String page23 = intent.getStringExtra("kacsayfa");
-				int page3 = Integer.parseInt(page22);
-				page3 -= 1;
-				page22 = String.valueOf(page3);
-				intent1.putExtra("sayfano", page22);
-				intent1.putExtra("kacsayfa", page23);
+				String sayfano = intent.getStringExtra("sayfano");
+				String kacsayfa = intent.getStringExtra("kacsayfa");
+				int sayfa_no = Integer.parseInt(sayfano);
+				sayfa_no -= 1;
+				sayfano = String.valueOf(sayfa_no);
+				intent1.putExtra("sayfano", sayfano);
+				intent1.putExtra("kacsayfa", kacsayfa);
 				startActivity(intent1);
 				finish();
 
@@ -201,10 +201,9 @@ public class WebSayfa extends AppCompatActivity {
 
 	}
 
-	private String url(String url, String string, String gelen, String string2) {
+	private String url(String url, String sayfa, String gelen, String html) {
 
-		String page_url = url + string + gelen + string2;
-		return page_url;
+		return url + sayfa + gelen + html;
 	}
 
 	// Geri tuşu: çıkış onayı sor
