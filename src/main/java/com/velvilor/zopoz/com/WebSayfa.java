@@ -71,10 +71,9 @@ public class WebSayfa extends AppCompatActivity {
 		
 		RelativeLayout reklamCevresi = (RelativeLayout) findViewById(R.id.bannerbolumu);
 		
-		int i = AdSize.SMART_BANNER.getHeightInPixels(this);
 		// Reklam alanının yüksekliğini banner yüksekliğine (piksel) ayarla
 		ViewGroup.LayoutParams reklamBoyutAyarlama = reklamCevresi.getLayoutParams();
-		reklamBoyutAyarlama.height = i;
+		reklamBoyutAyarlama.height = AdSize.SMART_BANNER.getHeightInPixels(this);
 		reklamCevresi.addView(mAdView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
@@ -101,8 +100,7 @@ public class WebSayfa extends AppCompatActivity {
 		
 		//Title Text
 		title = (TextView) findViewById(R.id.textTitle);
-		String title_text = getString(R.string.app_name);
-		title.setText(title_text);
+		title.setText(getString(R.string.app_name));
 
 		
 		int page_no = Integer.parseInt(gelen);
