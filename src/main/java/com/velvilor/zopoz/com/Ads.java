@@ -30,7 +30,7 @@ public class Ads extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.adsscreen);
 
-		ImageView kapat = (ImageView) findViewById(R.id.kapat);
+		ImageView kapat = findViewById(R.id.kapat);
 
 		kapat.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -69,7 +69,7 @@ public class WebSayfa extends AppCompatActivity {
 		mAdView.setAdSize(AdSize.SMART_BANNER);
 		mAdView.setAdUnitId(reklam_banner);
 		
-		RelativeLayout reklamCevresi = (RelativeLayout) findViewById(R.id.bannerbolumu);
+		RelativeLayout reklamCevresi = findViewById(R.id.bannerbolumu);
 		
 		// Reklam alanının yüksekliğini banner yüksekliğine (piksel) ayarla
 		ViewGroup.LayoutParams reklamBoyutAyarlama = reklamCevresi.getLayoutParams();
@@ -88,18 +88,18 @@ public class WebSayfa extends AppCompatActivity {
 		String gelen2 = intent.getStringExtra("kacsayfa");
 
 		// Buton Initialize
-		Button home = (Button) findViewById(R.id.butona);
-		Button share = (Button) findViewById(R.id.butonb);
-		Button next = (Button) findViewById(R.id.butonc);
-		Button previous = (Button) findViewById(R.id.butond);
+		Button home = findViewById(R.id.butona);
+		Button share = findViewById(R.id.butonb);
+		Button next = findViewById(R.id.butonc);
+		Button previous = findViewById(R.id.butond);
 
 		// Header Text 
-		TextView head = (TextView) findViewById (R.id.header_text);
+		TextView head = findViewById(R.id.header_text);
 		head.setText(gelen+" / "+gelen2);
 
 		
 		//Title Text
-		title = (TextView) findViewById(R.id.textTitle);
+		title = findViewById(R.id.textTitle);
 		title.setText(getString(R.string.app_name));
 
 		
@@ -115,7 +115,7 @@ public class WebSayfa extends AppCompatActivity {
 			next.setVisibility(View.INVISIBLE);
 		}
 
-		webView = (WebView) findViewById(R.id.webview1);
+		webView = findViewById(R.id.webview1);
 		
 		String sayfa = "sayfa";
 		String html = ".html";
