@@ -92,7 +92,7 @@ public class Splash extends AppCompatActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Geri tuşu basılırsa web sayfasına geç
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			openWebPage();
@@ -140,10 +140,8 @@ public class Splash extends AppCompatActivity {
 			}
 
 			try {
-				JSONArray jArray = null;
-				jArray = new JSONArray(strResponse);
-				JSONObject struct;
-				struct = jArray.getJSONObject(0);
+				JSONArray jArray = new JSONArray(strResponse);
+				JSONObject struct = jArray.getJSONObject(0);
 				String reklam_banner = struct.getString("banner");
 
 				String reklam_kare = struct.getString("kare");
